@@ -1,0 +1,17 @@
+package com.mivibex.qianziwen;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	final QianZiWen qianZiWen;
+
+	DismissClickListener(QianZiWen qianZiWen) {
+		this.qianZiWen = qianZiWen;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog. The held QianZiWen is not used.
+		dialog.dismiss();
+	}
+}
