@@ -21,6 +21,10 @@ public class SettingActivity extends PreferenceActivity implements
 	static int pageCounter = 0;
 	final Handler handler = new Handler();
 
+	static {
+		System.loadLibrary("qianziwen");
+	}
+
 	private native void init();
 
 	public final SettingsStore getSettingsStore() {
