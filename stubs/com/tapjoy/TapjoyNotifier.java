@@ -1,4 +1,4 @@
-/* Part of the Tapjoy stand-in: receives the answer to TapjoyConnect.getTapPoints. */
+/* Part of the Tapjoy stand-in: see TapjoyConnect. */
 package com.tapjoy;
 
 public interface TapjoyNotifier {

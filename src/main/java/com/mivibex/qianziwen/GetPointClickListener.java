@@ -4,9 +4,6 @@ import android.preference.Preference;
 
 import com.tapjoy.TapjoyConnect;
 
-/**
- * Opens Tapjoy's offers, where points are earned.
- */
 final class GetPointClickListener implements Preference.OnPreferenceClickListener {
 
 	final SettingActivity settingActivity;

@@ -10,14 +10,12 @@ import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-/** Reads the current page aloud from the recording; PlaybackTimerTask keeps the play mode. */
+/** Reads the current page aloud; PlaybackTimerTask keeps the play mode. */
 public class PlayerService extends Service {
 
 	static MediaPlayer player;
 	static boolean playing;
-	/** the entry text of the chosen play mode */
 	static String playMode;
-	/** the current page's part of the recording */
 	PlaybackRange range = new PlaybackRange();
 	Timer timer = new Timer();
 	PlayingUpdateReceiver playingUpdateReceiver = new PlayingUpdateReceiver(this);
@@ -67,12 +65,10 @@ public class PlayerService extends Service {
 		range.endPosition = offsets[QianZiWen.pageNumber];
 	}
 
-	/** Tells the main screen that the page changed. */
 	void refreshPlayer() {
 		sendBroadcast(new Intent("com.mivibex.qianziwen.update_page"));
 	}
 
-	/** Moves the player to the start of the current page. */
 	void updatePlaying() {
 		loadPage();
 		if (player != null) {
@@ -83,7 +79,6 @@ public class PlayerService extends Service {
 		}
 	}
 
-	/** Stops playing and tells the main screen; release also frees the player. */
 	void stopPlayback(boolean release) {
 		playing = false;
 		if (player != null) {

@@ -20,11 +20,8 @@ import com.mivibex.utility.wheel.widget.WheelView;
 /** The main screen: shows a page of the text, turns pages, starts and stops the reading. */
 public class QianZiWen extends Activity {
 
-	/** the page shown, 1..63 */
 	static int pageNumber = 1;
-	/** zero-based page index chosen on the wheel */
 	int selectedPage;
-	/** a line a phrase: four characters, then their four pinyin syllables */
 	final ArrayList<String> phrases = new ArrayList<String>();
 	QianZiWenView qianZiWenView;
 	Button playButton;
@@ -70,7 +67,6 @@ public class QianZiWen extends Activity {
 		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
 	}
 
-	/** Shows the page, rows of pinyin over characters, on its background. */
 	void updatePage() {
 		int first = (pageNumber - 1) * 4;
 		int count = Math.min(4, phrases.size() - first);
@@ -88,10 +84,11 @@ public class QianZiWen extends Activity {
 
 	void updatePlayState() {
 		playButton.setText(PlayerService.playing ? R.string.pause : R.string.play);
-		playButton.setTextColor(getResources().getColor(PlayerService.playing ? R.color.pause : R.color.play));
+		playButton.setTextColor(getResources().getColor(
+				PlayerService.playing ? android.R.color.holo_red_dark : android.R.color.holo_green_dark));
 	}
 
-	/** The user changed the page: show and store it, and move a running reading there. */
+	/** The user changed the page. */
 	void refresh() {
 		updatePage();
 		SettingsStore.setValue("page", String.valueOf(pageNumber));

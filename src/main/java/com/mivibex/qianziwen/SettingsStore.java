@@ -4,24 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/** The app's one store, over the default SharedPreferences that the settings screen writes. */
+/** Over the default SharedPreferences, which the settings screen writes too. */
 public final class SettingsStore {
 
 	static SettingsStore instance;
-	final SharedPreferences preferences;
-
-	private SettingsStore(Context context) {
-		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-	}
+	SharedPreferences preferences;
 
 	public static SettingsStore getInstance(Context context) {
 		if (instance == null) {
-			instance = new SettingsStore(context);
+			instance = new SettingsStore();
+			instance.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		}
 		return instance;
 	}
 
-	/** Returns null when the key is unset. */
 	public static String getValue(String key) {
 		return instance.preferences.getString(key, null);
 	}
@@ -31,8 +27,7 @@ public final class SettingsStore {
 	}
 
 	public static void savePlayback(int page, PlaybackRange range) {
-		instance.preferences.edit().putString("page", String.valueOf(page))
-				.putString("startPosition", String.valueOf(range.startPosition))
-				.putString("endPosition", String.valueOf(range.endPosition)).commit();
+		setValue("page", String.valueOf(page));
+		setValue("range", range.startPosition + "-" + range.endPosition);
 	}
 }

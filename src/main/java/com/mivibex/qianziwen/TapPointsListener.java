@@ -2,9 +2,7 @@ package com.mivibex.qianziwen;
 
 import com.tapjoy.TapjoyNotifier;
 
-/**
- * Receives the point balance. 20 points or more unlock the show-ads checkbox for good.
- */
+/** 20 points or more unlock the show-ads checkbox for good. */
 final class TapPointsListener implements TapjoyNotifier {
 
 	final SettingActivity settingActivity;
@@ -27,6 +25,5 @@ final class TapPointsListener implements TapjoyNotifier {
 
 	@Override
 	public final void getUpdatePointsFailed(String error) {
-		// Nothing is unlocked without a balance.
 	}
 }

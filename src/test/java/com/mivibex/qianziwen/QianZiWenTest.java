@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.*;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import com.tapjoy.TapjoyConnect;
@@ -44,7 +45,11 @@ public class QianZiWenTest {
 
 	@Test
 	public void pagesShowPinyinCharactersTitleAndPunctuation() {
-		System.out.println(text("textTitle", "text11", "text12", "text13", "text14", "text21", "text22", "text23", "text24", "pun1"));
+		String screen = text("textTitle");
+		for (TextView cell : main.qianZiWenView.textViews) {
+			screen += cell.getText() + " ";
+		}
+		System.out.println(screen);
 		assertEquals("tiān|天|荒|。|千字文　第1页|", text("text11", "text21", "text44", "pun4", "textTitle"));
 		QianZiWen.pageNumber = 62;
 		main.ShowNextImage(null);
@@ -96,10 +101,11 @@ public class QianZiWenTest {
 
 	@Test
 	public void heightChangeRescalesText() {
-		float size = main.qianZiWenView.textViews[4].getTextSize();
-		main.qianZiWenView.baseHeight = main.qianZiWenView.getHeight() / 2;
-		main.qianZiWenView.getViewTreeObserver().dispatchOnGlobalLayout();
-		assertEquals(size * 2, main.qianZiWenView.textViews[4].getTextSize(), 1);
+		QianZiWenView view = main.qianZiWenView;
+		float size = view.textViews[4].getTextSize();
+		view.baseHeight = view.getHeight() / 2;
+		view.getViewTreeObserver().dispatchOnGlobalLayout();
+		assertEquals(size * 2, view.textViews[4].getTextSize(), 1);
 	}
 
 	@Test
@@ -171,7 +177,7 @@ public class QianZiWenTest {
 	@Test
 	public void ringingPausesAndIdleStartsAgain() {
 		play(R.string.mode_single);
-		ShadowTelephonyManager phone = shadowOf(main.getSystemService(android.telephony.TelephonyManager.class));
+		ShadowTelephonyManager phone = shadowOf(main.getSystemService(TelephonyManager.class));
 		phone.setCallState(1);
 		assertFalse(PlayerService.player.isPlaying());
 		phone.setCallState(0);
