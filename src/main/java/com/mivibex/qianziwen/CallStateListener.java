@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 /**
  * Pauses the shared player while a call rings or is active, and starts it again once the line is
- * idle.
+ * idle if the service is playing.
  */
 final class CallStateListener extends PhoneStateListener {
 
@@ -44,7 +44,8 @@ final class CallStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_IDLE:
                 //重新开始播放
                 try {
-                	PlayerService.player.start();
+                	if (PlayerService.playing)
+                		PlayerService.player.start();
                 } catch (Exception e) {
                       e.printStackTrace();
                 }

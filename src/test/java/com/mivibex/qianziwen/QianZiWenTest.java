@@ -176,12 +176,16 @@ public class QianZiWenTest {
 
 	@Test
 	public void ringingPausesAndIdleStartsAgain() {
-		play(R.string.mode_single);
+		PlayerService service = play(R.string.mode_single);
 		ShadowTelephonyManager phone = shadowOf(main.getSystemService(TelephonyManager.class));
 		phone.setCallState(1);
 		assertFalse(PlayerService.player.isPlaying());
 		phone.setCallState(0);
 		assertTrue(PlayerService.player.isPlaying());
+		endOfPage(service);
+		phone.setCallState(1);
+		phone.setCallState(0);
+		assertFalse(PlayerService.player.isPlaying());
 	}
 
 	SettingActivity settings() {
